@@ -4,7 +4,10 @@ package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.security.ProtectionDomain;
@@ -45,8 +48,9 @@ public final class MixinAgent {
                     String name = className.replace('/', '.');
                     return transformer.transformClassBytes(name, name, bytes);
                 } catch (Throwable failure) {
-                    // The JVM would swallow this and load the class unwoven: stop the game instead.
-                    failure.printStackTrace();
+                    // The JVM would swallow this and load the class unwoven: stop the game instead, and say
+                    // why on the process's own error stream (System.err may be buffered by a test runner).
+                    failure.printStackTrace(new PrintStream(new FileOutputStream(FileDescriptor.err), true));
                     Runtime.getRuntime().halt(1);
                     return null;
                 } finally {
