@@ -192,9 +192,8 @@ public final class ChatNormalizer {
     }
 
     private static void appendOnce(StringBuilder names, String name) {
-        // This is a substring test, so a name already contained in an earlier one is not added
-        // again.
-        if (names.indexOf(name) >= 0) {
+        // Whole names are compared, so "red" is still added after "dark_red".
+        if ((", " + names + ", ").contains(", " + name + ", ")) {
             return;
         }
         if (!names.isEmpty()) {
