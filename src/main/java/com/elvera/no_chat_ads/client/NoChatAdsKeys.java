@@ -6,7 +6,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 
 public final class NoChatAdsKeys {
     private static KeyMapping openList;
@@ -36,8 +35,7 @@ public final class NoChatAdsKeys {
      */
     private static void openBlocklistScreen(Minecraft client) {
         // Only opens when no other screen is shown.
-        Screen current = client.screen;
-        if (current == null) {
+        if (client.screen == null) {
             client.setScreen(new BlocklistScreen(null));
         }
     }

@@ -4,8 +4,6 @@ import com.elvera.no_chat_ads.client.NoChatAdsClient;
 import com.elvera.no_chat_ads.client.filter.BlockedEntry;
 import com.elvera.no_chat_ads.client.filter.Blocklist;
 
-import java.util.List;
-
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.ObjectSelectionList;
@@ -99,7 +97,7 @@ public class BlocklistScreen extends Screen {
 	}
 
 	private void unblockSelected() {
-		BlockedList.Entry selected = list == null ? null : (BlockedList.Entry) list.getSelected();
+		BlockedList.Entry selected = list == null ? null : list.getSelected();
 		if (selected == null) {
 			return;
 		}
@@ -126,8 +124,7 @@ public class BlocklistScreen extends Screen {
 		/** Rebuilds the rows from the blocklist, newest first, clearing the selection. */
 		void refill() {
 			clearEntries();
-			List<BlockedEntry> blocked = NoChatAdsClient.blocklist().newestFirst();
-			for (BlockedEntry entry : blocked) {
+			for (BlockedEntry entry : NoChatAdsClient.blocklist().newestFirst()) {
 				addEntry(new Entry(entry));
 			}
 			// Goes through the override below, so the Unblock button follows the cleared
