@@ -7,16 +7,17 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class NoChatAdsKeys {
     private static KeyMapping openList;
 
     private NoChatAdsKeys() {}
 
     public static void register() {
-        // Default binding: GLFW key code 296 (F7).
         openList = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.no_chat_ads.open_blocklist",
-                296,
+                GLFW.GLFW_KEY_F7,
                 KeyMapping.Category.MISC
         ));
 
