@@ -95,13 +95,13 @@ public abstract class ChatComponentMixin implements ChatMessageLocator {
 		}
 
 		int bottomEdge = Mth.floor((this.minecraft.getWindow().getGuiScaledHeight() - NO_CHAT_ADS$BOTTOM_MARGIN) / scale);
-		double linesAboveEdge = bottomEdge - y;
-		if (linesAboveEdge <= 0) {
+		double heightAboveEdge = bottomEdge - y;
+		if (heightAboveEdge <= 0) {
 			return null;
 		}
 		// Rows count up from the bottom edge. With bottomEdge 200 and line height 9, y 195 gives
 		// ceil(5/9) - 1 = 0 (the bottom row), and y 190 gives ceil(10/9) - 1 = 1.
-		int clickedRow = (int) Math.ceil(linesAboveEdge / entryHeight) - 1;
+		int clickedRow = (int) Math.ceil(heightAboveEdge / entryHeight) - 1;
 		if (clickedRow < 0) {
 			return null;
 		}
