@@ -13,8 +13,9 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.Screen;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Minecraft {
-    private static final int KEY_T = 84;
     private static Minecraft instance;
 
     public final Font font = new Font();
@@ -39,7 +40,7 @@ public class Minecraft {
         if (screen != null) {
             screen.keyPressed(key);
         } else {
-            if (key == KEY_T) {
+            if (key == GLFW.GLFW_KEY_T) {
                 setScreen(new ChatScreen());
             }
             keyMappings.stream().filter(mapping -> mapping.key == key).forEach(mapping -> mapping.clickCount++);

@@ -12,9 +12,9 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
-public abstract class Screen {
-    private static final int KEY_ESCAPE = 256;
+import org.lwjgl.glfw.GLFW;
 
+public abstract class Screen {
     public int width;
     public int height;
     protected final Component title;
@@ -48,7 +48,7 @@ public abstract class Screen {
     public void onClose() { minecraft.setScreen(null); }
 
     public boolean keyPressed(int key) {
-        if (key == KEY_ESCAPE) {
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }
